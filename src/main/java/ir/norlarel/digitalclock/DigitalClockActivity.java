@@ -110,8 +110,7 @@ public class DigitalClockActivity extends Activity implements View.OnClickListen
         rl = (RelativeLayout) findViewById(R.id.relativeLayout2);
 		rl.setVisibility(View.INVISIBLE);
 		
-	    // The second argument 0 is MODE_PRIVATE.
-	    appPrefs=getSharedPreferences("ir.norlarel.digitalclock_preferences", 0);
+	    appPrefs=getSharedPreferences("ir.norlarel.digitalclock_preferences", MODE_PRIVATE);
 		// One editor is reused for every write in the activity; each put is followed by commit,
 		// which writes synchronously.
 		prefsEditor= appPrefs.edit();

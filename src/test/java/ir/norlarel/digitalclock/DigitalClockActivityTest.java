@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +32,7 @@ public class DigitalClockActivityTest {
 	}
 
 	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ir.norlarel.digitalclock_preferences", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("ir.norlarel.digitalclock_preferences", Context.MODE_PRIVATE);
 	}
 
 	private static DigitalClock clock(DigitalClockActivity a) {
