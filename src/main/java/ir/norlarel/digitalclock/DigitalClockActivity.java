@@ -155,10 +155,10 @@ public class DigitalClockActivity extends Activity implements View.OnClickListen
         		dc.setTextColor(Color.BLUE);    		   
         	}
         	if ("nili".equalsIgnoreCase(appPrefs.getString("color_land", ""))){
-        		dc.setTextColor(Color.rgb(0, 255, 255));    		   
+        		dc.setTextColor(Color.CYAN);    		   
         	}
         	if ("banafsh".equalsIgnoreCase(appPrefs.getString("color_land", ""))){
-        		dc.setTextColor(Color.rgb(255,0, 255));    		   
+        		dc.setTextColor(Color.MAGENTA);    		   
         	}
         	if ("sefid".equalsIgnoreCase(appPrefs.getString("color_land", ""))){
         		dc.setTextColor(Color.WHITE);    		   
@@ -189,10 +189,10 @@ public class DigitalClockActivity extends Activity implements View.OnClickListen
         		dc.setTextColor(Color.BLUE);    		   
         	}
         	if ("nili".equalsIgnoreCase(appPrefs.getString("color_portr", ""))){
-        		dc.setTextColor(Color.rgb(0, 255, 255));    		   
+        		dc.setTextColor(Color.CYAN);    		   
         	}
         	if ("banafsh".equalsIgnoreCase(appPrefs.getString("color_portr", ""))){
-        		dc.setTextColor(Color.rgb(255,0, 255));    		   
+        		dc.setTextColor(Color.MAGENTA);    		   
         	}
         	if ("sefid".equalsIgnoreCase(appPrefs.getString("color_portr", ""))){
         		dc.setTextColor(Color.WHITE);    		   
@@ -329,7 +329,7 @@ public class DigitalClockActivity extends Activity implements View.OnClickListen
 	            	break;
 	            	
 	            case R.id.frameLayout6:
-	            	dc.setTextColor(Color.rgb(0, 255, 255));
+	            	dc.setTextColor(Color.CYAN);
 	            	if(land){
 	               	 prefsEditor.putString("color_land", "nili");
 	            	 prefsEditor.commit();
@@ -341,7 +341,7 @@ public class DigitalClockActivity extends Activity implements View.OnClickListen
 	            	break;
 	            	
 	            case R.id.frameLayout7:
-	            	dc.setTextColor(Color.rgb(255,0, 255));
+	            	dc.setTextColor(Color.MAGENTA);
 	            	if(land){
 	               	 prefsEditor.putString("color_land", "banafsh");
 	            	 prefsEditor.commit();

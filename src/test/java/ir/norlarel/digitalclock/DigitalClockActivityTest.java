@@ -76,7 +76,7 @@ public class DigitalClockActivityTest {
 		int[] swatches = {R.id.frameLayout1, R.id.frameLayout2, R.id.frameLayout3, R.id.frameLayout4,
 				R.id.frameLayout5, R.id.frameLayout6, R.id.frameLayout7, R.id.frameLayout8};
 		int[] colors = {Color.RED, Color.rgb(255, 165, 0), Color.YELLOW, Color.GREEN, Color.BLUE,
-				Color.rgb(0, 255, 255), Color.rgb(255, 0, 255), Color.WHITE};
+				Color.CYAN, Color.MAGENTA, Color.WHITE};
 		String[] names = {"ghermez", "narenji", "zard", "sabz", "abi", "nili", "banafsh", "sefid"};
 		// Start from another colour, so that each swatch has something to change.
 		int[] order = {1, 2, 3, 4, 5, 6, 7, 0};
